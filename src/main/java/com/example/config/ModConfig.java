@@ -99,9 +99,10 @@ public class ModConfig {
                     if (config.lightItemIds == null) config.lightItemIds = new ArrayList<>();
                 }
             } catch (Exception e) {
-                // A parse failure is only logged; config stays null, so the defaults below
-                // overwrite the unreadable file.
+                // A parse failure is only logged; the defaults are used and the unreadable file
+                // is left as it is.
                 e.printStackTrace();
+                config = new ModConfig();
             }
         }
 

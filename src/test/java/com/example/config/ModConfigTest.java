@@ -44,7 +44,7 @@ class ModConfigTest {
     }
 
     @Test
-    void loadWritesDefaultsReadsBackWhatSaveWroteAndReplacesBadFiles() throws Exception {
+    void loadWritesDefaultsReadsBackWhatSaveWroteAndKeepsBadFiles() throws Exception {
         ModConfig config = ModConfig.load();
         String defaults = new GsonBuilder().setPrettyPrinting().create().toJson(new ModConfig());
         assertEquals(defaults, Files.readString(FILE));
@@ -53,9 +53,9 @@ class ModConfigTest {
         config.save();
         assertEquals(3, ModConfig.load().searchRadius);
 
-        Files.writeString(FILE, "not json");
+        Files.writeString(FILE, "{\"searchRadius\": 3,, }");
         assertEquals(15, ModConfig.load().searchRadius);
-        assertEquals(defaults, Files.readString(FILE));
+        assertEquals("{\"searchRadius\": 3,, }", Files.readString(FILE));
 
         Files.writeString(FILE, "{\"fleeMobIds\": null}");
         assertEquals(List.of(), ModConfig.load().fleeMobIds);
